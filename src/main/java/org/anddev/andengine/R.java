@@ -1,0 +1,7 @@
+package org.anddev.andengine;
+
+public final class R {
+	private R() {
+		// do nothing
+	}
+}
