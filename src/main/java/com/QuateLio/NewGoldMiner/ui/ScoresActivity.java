@@ -41,6 +41,7 @@ public class ScoresActivity extends BaseGameAdActivity {
 
 	@Override
 	public Engine onLoadEngine() {
+		UserData.getInstance().init(this.getApplicationContext());
 		return this.createEngine();
 	}
 

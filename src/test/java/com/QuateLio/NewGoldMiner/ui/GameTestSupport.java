@@ -1,20 +1,26 @@
 package com.QuateLio.NewGoldMiner.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.QuateLio.NewGoldMiner.model.Constants;
+import com.QuateLio.NewGoldMiner.model.score.UserData;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Runs the main Looper's clock and taps the render view as a player does. */
 final class GameTestSupport {
@@ -64,6 +70,37 @@ final class GameTestSupport {
 			Field field = owner.getClass().getDeclaredField(name);
 			field.setAccessible(true);
 			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The Back key, as the device hands it to the activity. */
+	static void pressBack(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Checks the dialog shown asks the question, and answers it with the button. */
+	static void answerDialog(String question, int button) {
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(question, shadowOf(dialog).getMessage().toString());
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void assertStarted(Activity from, Class<? extends Activity> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		assertEquals(true, from.isFinishing());
+	}
+
+	/** Forgets the high scores read so far, as a new start of the app does. */
+	static void freshStart() {
+		try {
+			Field instance = UserData.class.getDeclaredField("INSTANCE");
+			instance.setAccessible(true);
+			instance.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
