@@ -78,7 +78,6 @@ final class GameTestSupport {
 	/** The Back key, as the device hands it to the activity. */
 	static void pressBack(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Checks the dialog shown asks the question, and answers it with the button. */
