@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import com.QuateLio.NewGoldMiner.database.ResourceManager;
 import com.QuateLio.NewGoldMiner.model.Constants;
 import com.QuateLio.NewGoldMiner.model.map.MapHelper;
+import com.QuateLio.NewGoldMiner.model.map.MapLevels;
 import com.QuateLio.NewGoldMiner.model.objects.Enemy;
 import com.QuateLio.NewGoldMiner.model.objects.EnemyType;
 import com.QuateLio.NewGoldMiner.model.objects.Hook;
@@ -521,6 +522,7 @@ public class GamePlayActivity extends BaseGameAdActivity
     					mMainScene.setChildScene(mPopUpScene, false, true, true);
         			} 
         			else {
+        				OVERTIME = false;
         				updateHighScore();
         				Intent intent = new Intent(GamePlayActivity.this, GameOverActivity.class);
         				startActivity(intent);
@@ -701,7 +703,7 @@ public class GamePlayActivity extends BaseGameAdActivity
 	}
 
 	protected void nextLevel() {
-		Intent intent = new Intent(GamePlayActivity.this, CashShopActivity.class);
+		Intent intent = new Intent(GamePlayActivity.this, mLEVEL < MapLevels.values().length ? CashShopActivity.class : GameWinActivity.class);
 		mLEVEL++;
 		Random rand = new Random();
 		int random = rand.nextInt(700);

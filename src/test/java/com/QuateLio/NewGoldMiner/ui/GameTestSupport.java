@@ -88,10 +88,11 @@ final class GameTestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void assertStarted(Activity from, Class<? extends Activity> expected) {
+	static Intent assertStarted(Activity from, Class<? extends Activity> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), next.getComponent().getClassName());
 		assertEquals(true, from.isFinishing());
+		return next;
 	}
 
 	/** Forgets the high scores read so far, as a new start of the app does. */
