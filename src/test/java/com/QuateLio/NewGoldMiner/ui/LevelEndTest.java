@@ -74,8 +74,7 @@ public class LevelEndTest {
 		GamePlayActivity game = lastSecond(3, 2000, 1500);
 		assertNull(shadowOf(game).peekNextStartedActivity());
 		tapCentre(game, game.Next_Level);
-		Intent shop = shadowOf(game).getNextStartedActivity();
-		assertEquals(CashShopActivity.class.getName(), shop.getComponent().getClassName());
+		Intent shop = assertStarted(game, CashShopActivity.class);
 		assertEquals(4, shop.getIntExtra("mLEVEL", 0));
 		assertEquals(2000, shop.getIntExtra("mGOLD", 0));
 		int target = shop.getIntExtra("mTARGET", 0);

@@ -31,9 +31,7 @@ public class MainActivityTest {
 		GameTestSupport.idle(1.9);
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 		GameTestSupport.idle(0.2);
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
+		Intent next = GameTestSupport.assertStarted(splash, MainMenuActivity.class);
 
 		MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
 		assertTrue(menu.mMainScene != null && menu.mStaticMenuScene != null);
