@@ -45,6 +45,7 @@ public class CashShopActivity extends BaseGameAdActivity {
 	ChangeableText PriceBoom, PriceClock, PriceDiamondValues, PriceLucKy, PriceStrong, GOLD_Text;	
 	Sprite Shop_Boom, Shop_Clock, Shop_DiamondValues, Shop_LucKy, Shop_Strong, BtnNext, BtnBuy;
 	private int mCost = 0;
+	private Sprite mItem;
 	
 	private int mLEVEL;
 	private int mGOLD;
@@ -153,39 +154,40 @@ public class CashShopActivity extends BaseGameAdActivity {
 
 				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_DOWN:
+					if(mCost > mGOLD) break;
 					mGOLD -= mCost;
 					GOLD_Text.registerEntityModifier(new ScaleModifier(0.3f, 0.1f, 1f));		
 					GOLD_Text.setText(mGOLD + "");
 					
-					if(mCost == mPrices[0]){
+					if(mItem == Shop_Boom){
 						mNBOOM++;
 						BtnBuy.setVisible(false);
 						Shop_Boom.setVisible(false);
 						PriceBoom.setVisible(false);
 						scene.unregisterTouchArea(Shop_Boom);
 					}
-					if(mCost == mPrices[1]){
+					if(mItem == Shop_Clock){
 						mTIME += 20;
 						BtnBuy.setVisible(false);
 						Shop_Clock.setVisible(false);
 						PriceClock.setVisible(false);
 						scene.unregisterTouchArea(Shop_Clock);
 					}
-					if(mCost == mPrices[2]){
+					if(mItem == Shop_DiamondValues){
 						mRATIODIAMOND = (float) 1.5;
 						BtnBuy.setVisible(false);
 						Shop_DiamondValues.setVisible(false);
 						PriceDiamondValues.setVisible(false);
 						scene.unregisterTouchArea(Shop_DiamondValues);
 					}
-					if(mCost == mPrices[3]){
+					if(mItem == Shop_LucKy){
 						mLUCKY = 2;
 						BtnBuy.setVisible(false);
 						Shop_LucKy.setVisible(false);
 						PriceLucKy.setVisible(false);
 						scene.unregisterTouchArea(Shop_LucKy);
 					}
-					if(mCost == mPrices[4]){
+					if(mItem == Shop_Strong){
 						mRATIOSTRONG = 2;
 						BtnBuy.setVisible(false);
 						Shop_Strong.setVisible(false);
@@ -211,6 +213,8 @@ public class CashShopActivity extends BaseGameAdActivity {
 					BtnBuy.setPosition(centerX + 130, centerY + 500);
 					BtnBuy.setVisible(true);
 					mCost = mPrices[0];
+					mItem = Shop_Boom;
+					scene.unregisterTouchArea(BtnBuy);
 					scene.registerTouchArea(BtnBuy);
 					break;
 				}
@@ -230,6 +234,8 @@ public class CashShopActivity extends BaseGameAdActivity {
 					BtnBuy.setPosition(centerX + 280, centerY + 500);
 					BtnBuy.setVisible(true);
 					mCost = mPrices[1];
+					mItem = Shop_Clock;
+					scene.unregisterTouchArea(BtnBuy);
 					scene.registerTouchArea(BtnBuy);
 					break;
 				}
@@ -249,6 +255,8 @@ public class CashShopActivity extends BaseGameAdActivity {
 					BtnBuy.setPosition(centerX + 430, centerY + 500);
 					BtnBuy.setVisible(true);
 					mCost = mPrices[2];
+					mItem = Shop_DiamondValues;
+					scene.unregisterTouchArea(BtnBuy);
 					scene.registerTouchArea(BtnBuy);
 					break;
 				}
@@ -268,6 +276,8 @@ public class CashShopActivity extends BaseGameAdActivity {
 					BtnBuy.setPosition(centerX + 580, centerY + 500);
 					BtnBuy.setVisible(true);
 					mCost = mPrices[3];
+					mItem = Shop_LucKy;
+					scene.unregisterTouchArea(BtnBuy);
 					scene.registerTouchArea(BtnBuy);
 					break;
 				}
@@ -287,6 +297,8 @@ public class CashShopActivity extends BaseGameAdActivity {
 					BtnBuy.setPosition(centerX + 730, centerY + 500);
 					BtnBuy.setVisible(true);
 					mCost = mPrices[4];
+					mItem = Shop_Strong;
+					scene.unregisterTouchArea(BtnBuy);
 					scene.registerTouchArea(BtnBuy);
 					break;
 				}

@@ -94,6 +94,7 @@ public class GameOverActivity extends BaseGameAdActivity {
 		float mShowXPosY = (Constants.getHeight() / 2) + 100;
 		btnPlayAgain = new Sprite(mShowXPosX, mShowXPosY, mAgainTextureRegion) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (!pSceneTouchEvent.isActionDown()) return true;
 				Intent i = new Intent(GameOverActivity.this, GamePlayActivity.class);
 				startActivity(i);
 				finish();
@@ -107,6 +108,7 @@ public class GameOverActivity extends BaseGameAdActivity {
 		
 		btnMainMenu = new Sprite(mShowXPosXX, mShowXPosYY, mMainMenuTextureRegion){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+				if (!pSceneTouchEvent.isActionDown()) return true;
 				Intent j = new Intent(GameOverActivity.this, MainMenuActivity.class);
 				startActivity(j);
 				finish();

@@ -60,6 +60,7 @@ public class HelpActivity extends BaseGameAdActivity {
 		
 		Sprite mMainMenu = new Sprite(Mainx, Mainy, mMainMenuTextureRegion){
 			public boolean onAreaTouched(TouchEvent event, float Xtouch, float Ytouch) {
+				if (!event.isActionDown()) return true;
 				Intent i = new Intent(HelpActivity.this, MainMenuActivity.class);
 				startActivity(i);
 				finish();

@@ -103,6 +103,7 @@ public class ScoresActivity extends BaseGameAdActivity {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+				if (!pSceneTouchEvent.isActionDown()) return true;
 				final Intent myIntent = new Intent(ScoresActivity.this,
 						MainMenuActivity.class);
 				ScoresActivity.this.startActivity(myIntent);

@@ -1,6 +1,7 @@
 package com.QuateLio.NewGoldMiner.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,6 +93,7 @@ final class GameTestSupport {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), next.getComponent().getClassName());
 		assertEquals(true, from.isFinishing());
+		assertNull("a second screen was started", shadowOf(from).peekNextStartedActivity());
 		return next;
 	}
 

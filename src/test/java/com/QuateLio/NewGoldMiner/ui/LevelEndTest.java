@@ -141,12 +141,8 @@ public class LevelEndTest {
 	@Test
 	public void shopSellsEachItemOnceAndNextCarriesEverything() {
 		Intent fromLevel = carried(2, 3000, 4000, 60, 1, 1, 1, 1).setClass(RuntimeEnvironment.getApplication(), CashShopActivity.class);
-		CashShopActivity shop;
-		int[] prices;
-		do {
-			shop = Robolectric.buildActivity(CashShopActivity.class, fromLevel).setup().get();
-			prices = (int[]) field(shop, "mPrices");
-		} while (Arrays.stream(prices).distinct().count() < prices.length);
+		CashShopActivity shop = Robolectric.buildActivity(CashShopActivity.class, fromLevel).setup().get();
+		int[] prices = (int[]) field(shop, "mPrices");
 
 		String[] items = { "Shop_Boom", "Shop_Clock", "Shop_DiamondValues", "Shop_LucKy", "Shop_Strong" };
 		int gold = 3000;
@@ -171,5 +167,31 @@ public class LevelEndTest {
 		for (Object[] value : expected) {
 			assertEquals((String) value[0], value[1], field(game, (String) value[0]));
 		}
+	}
+
+	@Test
+	public void shopBuyTakesOnlyTheChosenItemOnceAndOnlyWhenAffordable() {
+		Intent fromLevel = carried(2, 300, 4000, 60, 1, 1, 1, 1).setClass(RuntimeEnvironment.getApplication(), CashShopActivity.class);
+		CashShopActivity shop = Robolectric.buildActivity(CashShopActivity.class, fromLevel).setup().get();
+		int[] prices = (int[]) field(shop, "mPrices");
+		prices[0] = 400;
+		prices[1] = 100;
+		prices[2] = 100;
+		Text gold = (Text) field(shop, "GOLD_Text");
+
+		tapCentre(shop, shop.Shop_Boom);
+		tapCentre(shop, shop.BtnBuy);
+		assertEquals("300", gold.getText());
+		assertTrue(shop.Shop_Boom.isVisible());
+		assertEquals(1, field(shop, "mNBOOM"));
+
+		tapCentre(shop, shop.Shop_Clock);
+		tapCentre(shop, shop.Shop_Clock);
+		tapCentre(shop, shop.BtnBuy);
+		tapCentre(shop, shop.BtnBuy);
+		assertEquals("200", gold.getText());
+		assertEquals(80, field(shop, "mTIME"));
+		assertTrue(shop.Shop_DiamondValues.isVisible());
+		assertEquals(1f, field(shop, "mRATIODIAMOND"));
 	}
 }
