@@ -30,8 +30,8 @@ public class CashShopActivity extends BaseGameAdActivity {
 	protected Scene scene;		
 	private int[] mPrices;
 	private Random rand;
-	final int centerX = ((Constants.getWidth() - 960) / 2);
-	final int centerY = Constants.getHeight() - 640;
+	final int centerX = (Constants.getWidth() - Constants.MAXIMUM_CAMERA_WIDTH) / 2;
+	final int centerY = Constants.getHeight() - Constants.MAXIMUM_CAMERA_HEIGHT;
 	private TextureRegion mTextureRegionBackground;	
 	private BitmapTextureAtlas mTextureBackground;
 	private TextureRegion mTextureRegionBoom, mTextureRegionClock, mTextureRegionDiamondValues, mTextureRegionLucKy, mTextureRegionStrong;

@@ -44,8 +44,8 @@ public class GameOverActivity extends BaseGameAdActivity {
 	Context context;
 	
 	//gets position and middle point for sprite placement
-	final int centerX = (Constants.getWidth() - 960) / 2;
-	final int centerY = Constants.getHeight() - 640;
+	final int centerX = (Constants.getWidth() - Constants.MAXIMUM_CAMERA_WIDTH) / 2;
+	final int centerY = Constants.getHeight() - Constants.MAXIMUM_CAMERA_HEIGHT;
 	
 	@Override
 	public Engine onLoadEngine() {

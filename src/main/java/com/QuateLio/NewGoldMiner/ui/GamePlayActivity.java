@@ -67,8 +67,8 @@ public class GamePlayActivity extends BaseGameAdActivity
 	// =================
 	
 	final int BOOM_RANGE = 200;
-	final int centerX = (Constants.getWidth() - 960) / 2;
-	final int centerY = Constants.getHeight() - 640;
+	final int centerX = (Constants.getWidth() - Constants.MAXIMUM_CAMERA_WIDTH) / 2;
+	final int centerY = Constants.getHeight() - Constants.MAXIMUM_CAMERA_HEIGHT;
     protected Scene mLoadingScene;
     private ChangeableText timerText, goldText, targetText, nBoomText, doorText;
     private TimerHandler timerHandler;
@@ -174,7 +174,7 @@ public class GamePlayActivity extends BaseGameAdActivity
         	this.mLUCKY = bundle.getFloat("mLUCKY");
         	this.mRATIOSTRONG = bundle.getFloat("mRATIOSTRONG");
         } else {
-        	this.mTIME = 60;
+        	this.mTIME = DEFAULT_SCENE_TIME;
         	this.mLEVEL = 1;
         	this.mGOLD = 0;
         }
@@ -712,7 +712,7 @@ public class GamePlayActivity extends BaseGameAdActivity
 		intent.putExtra("mGOLD", mGOLD);
 		intent.putExtra( "mTARGET", mTARGET);
 		intent.putExtra( "mVOLUME", mVOLUME);
-		intent.putExtra( "mTIME",   60);
+		intent.putExtra( "mTIME",   DEFAULT_SCENE_TIME);
 		intent.putExtra( "mNBOOM",  mNBOOM);
 		intent.putExtra( "mRATIODIAMOND", (float) 1);
 		intent.putExtra( "mLUCKY",		  (float) 1);
