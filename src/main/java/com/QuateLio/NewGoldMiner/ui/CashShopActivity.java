@@ -65,8 +65,7 @@ public class CashShopActivity extends BaseGameAdActivity {
 	public Engine onLoadEngine() {
 		mPrices = new int[5];	
 		rand = new Random();
-		Intent i = getIntent();
-		Bundle b = i.getExtras();	
+		Bundle b = getIntent().getExtras();	
 		mLEVEL = b.getInt("mLEVEL");
 		mGOLD = b.getInt("mGOLD");
 		mTARGET = b.getInt("mTARGET");
@@ -98,8 +97,7 @@ public class CashShopActivity extends BaseGameAdActivity {
 		mTextureRegionBtnBuy = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTextureButton, this, "gfx/Shop/Buy.png", 0, 50);
 		mEngine.getTextureManager().loadTexture(mTextureButton);	
 		
-		final TextureOptions textureOptionsTriangle = TextureOptions.BILINEAR_PREMULTIPLYALPHA;
-		mFontTexture = new BitmapTextureAtlas(256, 256, textureOptionsTriangle);
+		mFontTexture = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mFontText = FontFactory.createFromAsset(mFontTexture, this, "font/TAHOMA.TTF", 25, true , Color.BLUE);
 		mEngine.getTextureManager().loadTexture(mFontTexture);
         this.mEngine.getFontManager().loadFont(mFontText);
@@ -174,7 +172,7 @@ public class CashShopActivity extends BaseGameAdActivity {
 						scene.unregisterTouchArea(Shop_Clock);
 					}
 					if(mItem == Shop_DiamondValues){
-						mRATIODIAMOND = (float) 1.5;
+						mRATIODIAMOND = 1.5f;
 						BtnBuy.setVisible(false);
 						Shop_DiamondValues.setVisible(false);
 						PriceDiamondValues.setVisible(false);

@@ -584,18 +584,17 @@ public class GamePlayActivity extends BaseGameAdActivity
         					mTNTAnimatedSprite.setVisible(true);
         					BoomDestroy();
         				} else {
-        					length = (double) (mHookSprite.getHeight() * 0.7f);
+        					length = mHookSprite.getHeight() * 0.7f;
         					
         					temx = (float) (temx - length*Math.sin(mAngle*Math.PI/180));
         					temy = (float) (temy + length*Math.cos(mAngle*Math.PI/180));
         					
-        					temx = (float) (temx - selEnemy.getWidth() / 2);
+        					temx -= selEnemy.getWidth() / 2;
         					
         					
         					selEnemy.setPosition(temx, temy);
         					
-        					float tempDouble = selEnemy.getWidth() / 2;
-        					selEnemy.setRotationCenter(tempDouble, 0);
+        					selEnemy.setRotationCenter(selEnemy.getWidth() / 2, 0);
         					selEnemy.setRotation(mAngle);
         				}
         				playCollisionSound();
@@ -705,18 +704,16 @@ public class GamePlayActivity extends BaseGameAdActivity
 	protected void nextLevel() {
 		Intent intent = new Intent(GamePlayActivity.this, mLEVEL < MapLevels.values().length ? CashShopActivity.class : GameWinActivity.class);
 		mLEVEL++;
-		Random rand = new Random();
-		int random = rand.nextInt(700);
-		mTARGET += 1800 + random;
+		mTARGET += 1800 + new Random().nextInt(700);
 		intent.putExtra("mLEVEL", mLEVEL);
 		intent.putExtra("mGOLD", mGOLD);
 		intent.putExtra( "mTARGET", mTARGET);
 		intent.putExtra( "mVOLUME", mVOLUME);
 		intent.putExtra( "mTIME",   DEFAULT_SCENE_TIME);
 		intent.putExtra( "mNBOOM",  mNBOOM);
-		intent.putExtra( "mRATIODIAMOND", (float) 1);
-		intent.putExtra( "mLUCKY",		  (float) 1);
-		intent.putExtra( "mRATIOSTRONG",  (float) 1);
+		intent.putExtra( "mRATIODIAMOND", 1f);
+		intent.putExtra( "mLUCKY",		  1f);
+		intent.putExtra( "mRATIOSTRONG",  1f);
 		startActivity(intent);
 		finish();
 	}
@@ -910,11 +907,6 @@ public class GamePlayActivity extends BaseGameAdActivity
     
     private void updateHighScore() {
     	int[] scores = new int[5];
-    	scores[0] = 0;
-    	scores[1] = 0;
-    	scores[2] = 0;
-    	scores[3] = 0;
-    	scores[4] = 0;
     	
     	int index = 4;
     	boolean exitLoop = false;

@@ -111,11 +111,7 @@ public class MapHelper {
 
     private static boolean isInit(String fileToCheck, Context context) {
         File file = context.getFileStreamPath(fileToCheck);
-        if(file.exists()) {
-            return true;
-        } else {
-            return false;
-        }
+        return file.exists();
     }
 
     public static void init(AssetManager manager, Context context) throws IOException {

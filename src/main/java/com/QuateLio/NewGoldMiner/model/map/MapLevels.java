@@ -23,8 +23,7 @@ public enum MapLevels {
     }
 
     public int getLevel() {
-        int level = getLevel(this);
-        return level;
+        return getLevel(this);
     }
 
 

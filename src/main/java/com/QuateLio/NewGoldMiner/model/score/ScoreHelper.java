@@ -31,9 +31,7 @@ public class ScoreHelper {
 	private static final String SCORE_SCORE = "Score";
 
 	public static List<Score> getScores(Context ctx) throws ParserConfigurationException, SAXException, IOException {
-		List<Score> scores = read(FILE_NAME, ctx);
-
-		return scores;
+		return read(FILE_NAME, ctx);
 	}
 
 	private static List<Score> read(String fileName, Context ctx) throws ParserConfigurationException, SAXException,
@@ -77,8 +75,7 @@ public class ScoreHelper {
 		String name = el.getAttribute(SCORE_NAME);
 		int score = Integer.parseInt(el.getAttribute(SCORE_SCORE));
 
-		Score scoreO = new Score(name, score);
-		return scoreO;
+		return new Score(name, score);
 	}
 
 	public static boolean isInit(Context ctx) {
