@@ -84,15 +84,15 @@ public class GameOverActivity extends BaseGameAdActivity {
 		Sprite Back = new Sprite(centerX, centerY, mResultTextureRegion);
 		
 		// gets position for sprite
-		float mShowYPosX = (Constants.getWidth() / 2) - (mTextTextureRegion.getWidth() / 2);
-		float mShowYPosY = (Constants.getHeight() / 2) - (mTextTextureRegion.getHeight() / 2);
-		Sprite mShowY = new Sprite(mShowYPosX, mShowYPosY, mTextTextureRegion);
-		mShowY.setScale(2f);
+		float mShowGameOverPosX = (Constants.getWidth() / 2) - (mTextTextureRegion.getWidth() / 2);
+		float mShowGameOverPosY = (Constants.getHeight() / 2) - (mTextTextureRegion.getHeight() / 2);
+		Sprite mShowGameOver = new Sprite(mShowGameOverPosX, mShowGameOverPosY, mTextTextureRegion);
+		mShowGameOver.setScale(2f);
 		
 		// gets position for sprite
-		float mShowXPosX = (Constants.getWidth() / 2) - (mAgainTextureRegion.getWidth() + 20);
-		float mShowXPosY = (Constants.getHeight() / 2) + 100;
-		btnPlayAgain = new Sprite(mShowXPosX, mShowXPosY, mAgainTextureRegion) {
+		float mShowPlayAgainPosX = (Constants.getWidth() / 2) - (mAgainTextureRegion.getWidth() + 20);
+		float mShowPlayAgainPosY = (Constants.getHeight() / 2) + 100;
+		btnPlayAgain = new Sprite(mShowPlayAgainPosX, mShowPlayAgainPosY, mAgainTextureRegion) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (!pSceneTouchEvent.isActionDown()) return true;
 				Intent i = new Intent(GameOverActivity.this, GamePlayActivity.class);
@@ -103,10 +103,10 @@ public class GameOverActivity extends BaseGameAdActivity {
 		};
 		
 		// gets position for sprite
-		float mShowXPosXX = (Constants.getWidth() / 2) + 20;
-		float mShowXPosYY = (Constants.getHeight() / 2) + 100;
+		float mShowMainMenuPosX = (Constants.getWidth() / 2) + 20;
+		float mShowMainMenuPosY = (Constants.getHeight() / 2) + 100;
 		
-		btnMainMenu = new Sprite(mShowXPosXX, mShowXPosYY, mMainMenuTextureRegion){
+		btnMainMenu = new Sprite(mShowMainMenuPosX, mShowMainMenuPosY, mMainMenuTextureRegion){
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (!pSceneTouchEvent.isActionDown()) return true;
 				Intent j = new Intent(GameOverActivity.this, MainMenuActivity.class);
@@ -118,7 +118,7 @@ public class GameOverActivity extends BaseGameAdActivity {
 		
 		//attaches sprites
 		this.mGameOverScene.attachChild(Back);
-		this.mGameOverScene.attachChild(mShowY);
+		this.mGameOverScene.attachChild(mShowGameOver);
 		this.mGameOverScene.attachChild(btnPlayAgain);
 		this.mGameOverScene.attachChild(btnMainMenu);
 		

@@ -70,7 +70,7 @@ public class GamePlayActivity extends BaseGameAdActivity
 	final int centerX = (Constants.getWidth() - Constants.MAXIMUM_CAMERA_WIDTH) / 2;
 	final int centerY = Constants.getHeight() - Constants.MAXIMUM_CAMERA_HEIGHT;
     protected Scene mLoadingScene;
-    private ChangeableText timerText, goldText, targetText, nBoomText, doorText;
+    private ChangeableText timerText, goldText, targetText, nBoomText, levelText;
     private TimerHandler timerHandler;
 	private Enemy selEnemy = null;
 	Sprite BoomActionSprite;
@@ -483,7 +483,7 @@ public class GamePlayActivity extends BaseGameAdActivity
                 			 this.mFontTarget_Gold, "" + this.mGOLD, 5);
         this.timerText = new ChangeableText(centerX + 682, centerY + 32, 
 		 				this.mFontTime, "" + this.mTIME, 3); 
-        doorText = new ChangeableText(centerX + 292, centerY + 60, 
+        levelText = new ChangeableText(centerX + 292, centerY + 60, 
 	 				mFontTarget_Gold, "" + mLEVEL, 2); 
         
         
@@ -687,7 +687,7 @@ public class GamePlayActivity extends BaseGameAdActivity
         this.mMainScene.attachChild(timerText);
         this.mMainScene.attachChild(goldText);
         this.mMainScene.attachChild(targetText);
-    	this.mMainScene.attachChild(doorText);
+    	this.mMainScene.attachChild(levelText);
         this.mMainScene.attachChild(mManSprite);
     	setPositionForEnemies(mLEVEL_ENTITIES);
     	this.mMainScene.attachChild(mWire);
@@ -780,7 +780,7 @@ public class GamePlayActivity extends BaseGameAdActivity
         }
 	}
 
-	private void loadResourceForEnemies(TiledTextureRegion[] enemyTextureRegion2, int[] ENTITIES_MAP) {
+	private void loadResourceForEnemies(TiledTextureRegion[] enemyTextureRegion, int[] ENTITIES_MAP) {
         int pNumber = 0;
         int index = 0;
         while ( index < enemyTextureRegion.length ) {
@@ -853,38 +853,38 @@ public class GamePlayActivity extends BaseGameAdActivity
 	}
 
     protected MenuScene createMenuScene() {
-    	final MenuScene MenuScene = new MenuScene(this.mCamera);
+    	final MenuScene menuScene = new MenuScene(this.mCamera);
 
 		final IMenuItem continueMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_CONTINUE, 
 				 mFontMenu, "CONTINUE"), 1.0f, 0, 0, 255, 255, 255);
 		continueMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		MenuScene.addMenuItem(continueMenuItem);
+		menuScene.addMenuItem(continueMenuItem);
 
 		final IMenuItem playAgainMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_PLAY_AGAIN, 
 				mFontMenu, "PLAY AGAIN"), 1.0f, 0, 0, 255, 255, 255);
 		playAgainMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-    	MenuScene.addMenuItem(playAgainMenuItem); 
+    	menuScene.addMenuItem(playAgainMenuItem); 
 
 		final IMenuItem mainMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_BACK_TO_MAIN, 
 				mFontMenu, "MAIN MENU"), 1.0f, 0, 0, 255, 255, 255);
 		mainMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-    	MenuScene.addMenuItem(mainMenuItem); 
+    	menuScene.addMenuItem(mainMenuItem); 
     	
 		final IMenuItem quitMenuItem = new ColorMenuItemDecorator(new TextMenuItem(MENU_QUIT, 
 				mFontMenu, "QUIT"), 1.0f, 0, 0, 255, 255, 255);
 		quitMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-    	MenuScene.addMenuItem(quitMenuItem);
+    	menuScene.addMenuItem(quitMenuItem);
     	
-    	MenuScene.buildAnimations();
+    	menuScene.buildAnimations();
 
-    	MenuScene.setBackgroundEnabled(true);
+    	menuScene.setBackgroundEnabled(true);
 
-    	MenuScene.setOnMenuItemClickListener(this);
-    	return MenuScene;
+    	menuScene.setOnMenuItemClickListener(this);
+    	return menuScene;
     }
     
     protected Scene createPopUpScene() {
-    	Scene mPopupScene = new MenuScene(mCamera);
+    	Scene popUpScene = new MenuScene(mCamera);
     	final float centerX = Constants.getWidth() / 2 - ResourceManager.getInstance().getNextLevelTextureRegion().getWidth() / 2;
     	final float centerY = Constants.getHeight() / 2 - ResourceManager.getInstance().getNextLevelTextureRegion().getHeight() / 2;
     	
@@ -900,9 +900,9 @@ public class GamePlayActivity extends BaseGameAdActivity
     			return true;
     		}
     	};
-    	mPopupScene.attachChild( Next_Level );
-    	mPopupScene.registerTouchArea(Next_Level);
-    	return mPopupScene;
+    	popUpScene.attachChild( Next_Level );
+    	popUpScene.registerTouchArea(Next_Level);
+    	return popUpScene;
     }
     
     private void updateHighScore() {

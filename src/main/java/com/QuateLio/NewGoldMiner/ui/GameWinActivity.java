@@ -33,7 +33,7 @@ public class GameWinActivity extends BaseGameAdActivity {
 	private TextureRegion mTextTextureRegion;
 	
 	//Sprite name
-	Sprite btnMainMenu;
+	Sprite btnQuit;
 	
 	@Override
 	public Engine onLoadEngine() {
@@ -78,14 +78,14 @@ public class GameWinActivity extends BaseGameAdActivity {
 		// gets position sprite placement and attaches sprite
 		float mShowQuitPosX = (Constants.getWidth() / 2) - (mQuitTextureRegion.getWidth() / 2);
 		float mShowQuitPosY = (Constants.getHeight() / 2) + 100;
-		this.btnMainMenu = new Sprite(mShowQuitPosX, mShowQuitPosY, mQuitTextureRegion) {
+		this.btnQuit = new Sprite(mShowQuitPosX, mShowQuitPosY, mQuitTextureRegion) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				finish();
 				return true;	
 			}
 		};
-		this.mWinScene.attachChild(btnMainMenu);
-		this.mWinScene.registerTouchArea(btnMainMenu);
+		this.mWinScene.attachChild(btnQuit);
+		this.mWinScene.registerTouchArea(btnQuit);
 		return mWinScene;
 	}
 

@@ -32,14 +32,14 @@ public class DataFilesTest {
 		assertTrue(MapHelper.isInit(app));
 
 		Map first = MapHelper.getMap(MapLevels.Level01, app);
-		assertEquals("Level 1", first.getTittle());
+		assertEquals("Level 1", first.getTitle());
 		assertEquals(1500, first.getScore());
 		assertEquals(6, first.getEntities().size());
 		Entity entity = first.getEntities().get(0);
 		assertEquals(Arrays.asList(5, 154, 517), Arrays.asList(entity.getType(), entity.getX(), entity.getY()));
 
 		Map last = MapHelper.getMap(MapLevels.Level10, app);
-		assertEquals("Level 10", last.getTittle());
+		assertEquals("Level 10", last.getTitle());
 		assertEquals(19500, last.getScore());
 		for (Entity e : last.getEntities()) {
 			assertTrue(e.getType() >= 0 && e.getType() <= 8);

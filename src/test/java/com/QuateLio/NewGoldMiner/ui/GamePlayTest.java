@@ -95,7 +95,7 @@ public class GamePlayTest {
 		assertEquals(15, game.arrEnemy.length);
 		assertEquals("0", text(game, "goldText"));
 		assertEquals("1500", text(game, "targetText"));
-		assertEquals("1", text(game, "doorText"));
+		assertEquals("1", text(game, "levelText"));
 		assertEquals("60", text(game, "timerText"));
 		assertEquals("0", text(game, "nBoomText"));
 

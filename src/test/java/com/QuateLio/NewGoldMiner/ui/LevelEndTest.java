@@ -98,7 +98,7 @@ public class LevelEndTest {
 		pressBack(win);
 		answerDialog("Exit Game?", DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(win.isFinishing());
-		tapCentre(win, win.btnMainMenu);
+		tapCentre(win, win.btnQuit);
 		assertTrue(win.isFinishing());
 	}
 

@@ -3,24 +3,24 @@ package com.QuateLio.NewGoldMiner.model.map;
 import java.util.List;
 
 public class Map {
-    private String Tittle;
+    private String Title;
     private int Score;
     private List<Entity> Entities;
 
     public Map() { }
 
-    public Map(String Tittle, int Score, List<Entity> Entities) {
-        this.Tittle = Tittle;
+    public Map(String Title, int Score, List<Entity> Entities) {
+        this.Title = Title;
         this.Score = Score;
         this.Entities = Entities;
     }
 
-    public String getTittle() {
-        return Tittle;
+    public String getTitle() {
+        return Title;
     }
 
-    public void setTittle(String tittle) {
-        Tittle = tittle;
+    public void setTitle(String title) {
+        Title = title;
     }
 
     public int getScore() {

@@ -102,7 +102,7 @@ public class MapHelper {
         String title = element.getAttribute(GAME_INFO_TITLE);
         int score = Integer.parseInt(element.getAttribute(GAME_INFO_SCORE));
         map.setScore(score);
-        map.setTittle(title);
+        map.setTitle(title);
     }
 
     public static boolean isInit(Context context) {
