@@ -8,14 +8,10 @@ public final class R {
 
     public static final class id {
 
-        public static final int view_tree_lifecycle_owner;
+        public static final int view_tree_lifecycle_owner = 2131099758;
 
         private id() {
 
-        }
-
-        static {
-            view_tree_lifecycle_owner = 2131099758;
         }
     }
 }
