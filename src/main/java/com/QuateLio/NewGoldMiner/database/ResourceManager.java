@@ -88,20 +88,20 @@ public class ResourceManager {
     }
 
     public void playBackgroundMusic() {
-        if (!ResourceManager.getInstance().getBackgroundMusic().isPlaying()) {
-            ResourceManager.getInstance().getBackgroundMusic().play();
+        if (!mBackgroundMusic.isPlaying()) {
+            mBackgroundMusic.play();
         }
     }
 
     public void stopBackgroundMusic() {
-        if (ResourceManager.getInstance().getBackgroundMusic().isPlaying()) {
-            ResourceManager.getInstance().getBackgroundMusic().stop();
+        if (mBackgroundMusic.isPlaying()) {
+            mBackgroundMusic.stop();
         }
     }
 
     public void pauseBackgroundMusic() {
-        if (ResourceManager.getInstance().getBackgroundMusic().isPlaying()) {
-            ResourceManager.getInstance().getBackgroundMusic().pause();
+        if (mBackgroundMusic.isPlaying()) {
+            mBackgroundMusic.pause();
         }
     }
 

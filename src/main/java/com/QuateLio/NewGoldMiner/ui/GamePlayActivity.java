@@ -497,8 +497,7 @@ public class GamePlayActivity extends BaseGameAdActivity
         			timerText.registerEntityModifier(new ScaleModifier(0.3f, 0.1f, 1));
         		}
         		if (mTIME <= 0) {
-        	        if (ResourceManager.getInstance().getBackgroundMusic().isPlaying() )
-        				ResourceManager.getInstance().getBackgroundMusic().stop();
+        			ResourceManager.getInstance().stopBackgroundMusic();
 
         			OVERTIME = true;
         		}
