@@ -83,8 +83,7 @@ public class ScoresActivity extends BaseGameAdActivity {
 		mScene.attachChild(mBack);
 
 		final int mSize = this.mPosition.length;
-		int i;
-		for (i = mSize - 1; i >= 0; i--) {
+		for (int i = mSize - 1; i >= 0; i--) {
 			mPosition[i] = new Text(centerX - 350, centerY - 200
 					+ (mSize - 1 - i) * 40, this.mFont, String.valueOf(i + 1));
 			mUser[i] = new Text(centerX - 300, centerY - 200 + (mSize - 1 - i)
