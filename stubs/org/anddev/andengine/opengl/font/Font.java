@@ -1,7 +1,7 @@
 // Stand-in for AndEngine GLES1, which no registry serves: a plain engine that draws nothing.
 package org.anddev.andengine.opengl.font;
 
-/** A font of a size; it reads no asset, so no font file ships. */
+/** A font of a size; it reads no asset. */
 public class Font {
 	private final float mSize;
 
