@@ -474,7 +474,7 @@ public class GamePlayActivity extends BaseGameAdActivity
         
 		// Boom Text
 		nBoomText = new ChangeableText(575, 120, 
-				mFontTime, "" + mNBOOM);
+				mFontTime, "" + mNBOOM, 3);
 		
         // Main Scene : Text Obj
         this.targetText = new ChangeableText(centerX + 60, centerY + 33, 

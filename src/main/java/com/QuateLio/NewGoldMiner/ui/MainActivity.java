@@ -75,6 +75,12 @@ public class MainActivity extends BaseGameActivity {
 		mHandler.postDelayed(mLaunchTask, 2000);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacks(mLaunchTask);
+	}
+
 	// to lauch next activity 
 	private Runnable mLaunchTask = new Runnable() {
 		 public void run() {
