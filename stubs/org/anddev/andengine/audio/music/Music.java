@@ -19,6 +19,10 @@ public class Music {
 		this.mPlaying = false;
 	}
 
+	public void release() {
+		this.mPlaying = false;
+	}
+
 	public boolean isPlaying() {
 		return this.mPlaying;
 	}

@@ -69,6 +69,9 @@ public class ResourceManager {
         mNextLevelTextureRegion = null;
         engine.getTextureManager().unloadTexture(mNextLevelTexture);
         mNextLevelTexture = null;
+        if (mBackgroundMusic != null) {
+            mBackgroundMusic.release();
+        }
         mBackgroundMusic = null;
     }
 
@@ -94,7 +97,7 @@ public class ResourceManager {
     }
 
     public void stopBackgroundMusic() {
-        if (mBackgroundMusic.isPlaying()) {
+        if (mBackgroundMusic != null && mBackgroundMusic.isPlaying()) {
             mBackgroundMusic.stop();
         }
     }

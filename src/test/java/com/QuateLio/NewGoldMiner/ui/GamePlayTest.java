@@ -210,6 +210,11 @@ public class GamePlayTest {
 			controller.pause().stop().destroy();
 		}
 
+		ActivityController<GamePlayActivity> loading = Robolectric.buildActivity(GamePlayActivity.class).setup();
+		pressBack(loading.get());
+		answerDialog("Do you really want to exit?", DialogInterface.BUTTON_POSITIVE);
+		loading.pause().stop().destroy();
+
 		GamePlayActivity game = play(null);
 		pressBack(game);
 		assertFalse(ResourceManager.getInstance().getBackgroundMusic().isPlaying());
