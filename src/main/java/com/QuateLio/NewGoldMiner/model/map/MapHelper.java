@@ -131,17 +131,23 @@ public class MapHelper {
         FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
         String content = new String(buffer);
         byte[] bytes = content.getBytes();
-        fos.write(bytes);
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(bytes);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
     }
 
     private static byte[] getXMLData(String fileName, AssetManager manager) throws IOException {
         InputStream inputStream = manager.open(fileName);
-        byte[] buffer = new byte[inputStream.available()];
-        inputStream.read(buffer);
-        inputStream.close();
-        return buffer;
+        try {
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            return buffer;
+        } finally {
+            inputStream.close();
+        }
     }
 
     private static int[] getArrayFromEntities(List<Entity> entities) {

@@ -15,6 +15,7 @@ public class Enemy extends AnimatedSprite {
 	public Enemy(float pX, float pY, float pWidth, float pHeight,
 			TiledTextureRegion pTiledTextureRegion, int eType, Boolean Exist) {
 		this(pX, pY, pWidth, pHeight, pTiledTextureRegion, EnemyType.fromInt(eType));
+		this.mIsExist = Exist;
 	}
 
 	public Enemy(float pX, float pY, float pWidth, float pHeight,
